@@ -48,8 +48,7 @@ public class Settings {
 	}
 
 	public void setPremium(boolean mPremium) {
-		// The argument is ignored and premium is always set to true, so no call can clear it.
-		this.mPremium = true;
+		this.mPremium = mPremium;
 		save();
 	}
 	
